@@ -68,7 +68,7 @@ public class as_Command implements CommandExecutor {
 				if (args[0].equalsIgnoreCase("bypass")) {
 					if (!p.hasPermission("antispam.bypass")) {
 						p.sendMessage(Utils.noperm);
-						return false;
+						return true;
 					}
 					String target = args[1];
 
@@ -94,6 +94,6 @@ public class as_Command implements CommandExecutor {
 			}
 		}
 
-		return false;
+		return true;
 	}
 }

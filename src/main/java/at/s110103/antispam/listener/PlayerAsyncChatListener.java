@@ -14,7 +14,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class PlayerAsyncChatListener implements Listener {
 
 	@EventHandler
-	public void onChat(AsyncPlayerChatEvent e) {
+	public synchronized void onChat(AsyncPlayerChatEvent e) {
 		Player p = e.getPlayer();
 		
 		

@@ -1,7 +1,7 @@
 package at.s110103.antispam.utilities;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.entity.Player;
 
@@ -15,7 +15,7 @@ public class Utils {
 	 * Entries leave bypass only through the command toggle, and leave chat only when the cooldown
 	 * task runs.
 	 */
-	public static List<Player> bypass = new ArrayList<Player>();
-	public static List<Player> chat = new ArrayList<Player>();
+	public static List<Player> bypass = new CopyOnWriteArrayList<Player>();
+	public static List<Player> chat = new CopyOnWriteArrayList<Player>();
 	
 }
